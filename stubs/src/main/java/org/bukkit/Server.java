@@ -95,8 +95,9 @@ public class Server {
 			pluginManager.callEvent(new PlayerInteractEvent(player, action, block(words)));
 			break;
 		case "break":
-			pluginManager.callEvent(new BlockBreakEvent(block(words)));
-			block(words).setType(Material.AIR);
+			Block broken = block(words);
+			pluginManager.callEvent(new BlockBreakEvent(broken));
+			broken.setType(Material.AIR);
 			break;
 		default:
 			boolean byPlayer = words[0].startsWith("/");
