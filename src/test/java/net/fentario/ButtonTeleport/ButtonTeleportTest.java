@@ -41,8 +41,12 @@ class ButtonTeleportTest {
 		return new File(dir, "plugins/ButtonTeleport/" + name).toPath();
 	}
 
+	private String read(String name) throws Exception {
+		return new String(Files.readAllBytes(file(name)), StandardCharsets.UTF_8);
+	}
+
 	private String areas() throws Exception {
-		return new String(Files.readAllBytes(file("areas.yml")), StandardCharsets.UTF_8);
+		return read("areas.yml");
 	}
 
 	private void area(String name, String corner1, String corner2) throws Exception {
@@ -64,13 +68,13 @@ class ButtonTeleportTest {
 	@Test
 	void startWritesDefaultsThenKeepsConfigAreasAndButtonsAcrossRestart() throws Exception {
 		start();
-		assertTrue(new String(Files.readAllBytes(file("config.yml")), StandardCharsets.UTF_8).contains("full-random-tp-radius: 1000"));
+		assertTrue(read("config.yml").contains("full-random-tp-radius: 1000"));
 		assertEquals("", areas());
 		area("a", "0 64 0", "4 64 4");
 		run("place 8 64 8 STONE_BUTTON", "look 8 64 8", "/button create a");
 		Files.write(file("config.yml"), "full-random-tp-radius: 2\n".getBytes(StandardCharsets.UTF_8));
 		start();
-		assertEquals("full-random-tp-radius: 2\n", new String(Files.readAllBytes(file("config.yml")), StandardCharsets.UTF_8));
+		assertEquals("full-random-tp-radius: 2\n", read("config.yml"));
 		assertInside(spot(run("/button teleport a")), 0.5, 4.5, 0.5, 4.5);
 		assertInside(spot(run("place 8 64 8 STONE_BUTTON", "click 8 64 8")), 0.5, 4.5, 0.5, 4.5);
 		for (int i = 0; i < 30; i++) assertInside(spot(run("/button teleport full")), -1.5, 2.5, -1.5, 2.5);
