@@ -59,6 +59,7 @@ public class Server {
 		for (String name : description.getConfigurationSection("commands").getKeys(false)) {
 			commands.put(name, new Command());
 		}
+		JavaPlugin.loading = true;
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getString("main")).newInstance();
 		plugin.init(this, new File(new File(dir, "plugins"), description.getString("name")));
 		plugin.onEnable();

@@ -12,13 +12,12 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Handles /button. The subcommands are area, area remove, create and teleport, and anything else
  * prints the help text. Senders that are not players get no reply.
  */
-public class ButtonCommand extends JavaPlugin implements CommandExecutor {
+public class ButtonCommand implements CommandExecutor {
 	// First point location
 	HashMap<Player, Location> points = new HashMap<Player, Location>();
 

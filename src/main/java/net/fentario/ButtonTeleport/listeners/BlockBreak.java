@@ -6,12 +6,11 @@ import org.bukkit.Location;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
-import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Forgets a saved button when its block is broken, so it no longer teleports.
  */
-public class BlockBreak extends JavaPlugin implements Listener {
+public class BlockBreak implements Listener {
 	
 	// Plugin object
 	ButtonTeleport plugin;

@@ -11,13 +11,12 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Teleports a player who right-clicks a saved stone or wooden button to a random spot in that
  * button's area.
  */
-public class PlayerInteract extends JavaPlugin implements Listener {
+public class PlayerInteract implements Listener {
 	
 	// Plugin object
 	ButtonTeleport plugin;

@@ -8,9 +8,8 @@ import net.fentario.ButtonTeleport.ButtonTeleport;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.event.Listener;
-import org.bukkit.plugin.java.JavaPlugin;
 
-public class RandomLocation extends JavaPlugin implements Listener {
+public class RandomLocation implements Listener {
 	
 	// Plugin object
 	ButtonTeleport plugin;

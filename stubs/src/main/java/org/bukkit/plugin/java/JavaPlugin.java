@@ -16,6 +16,13 @@ public class JavaPlugin {
 	private Server server;
 	private File dataFolder;
 	private YamlConfiguration config;
+	/** Set by the server while it makes the plug-in's main class: as on a host, a load makes one plugin. */
+	public static boolean loading;
+
+	public JavaPlugin() {
+		if (!loading) throw new IllegalStateException("This class loader already holds a plugin");
+		loading = false;
+	}
 
 	public void init(Server server, File dataFolder) {
 		this.server = server;
