@@ -30,7 +30,7 @@ public class ButtonCommand implements CommandExecutor {
 	}
 
 	/**
-	 * The result is always false, whatever the outcome of the subcommand.
+	 * The result is always true, so the server adds no usage line of its own.
 	 */
 	public boolean onCommand(CommandSender sender, Command command, String cmd,
 			String[] args) {
@@ -52,7 +52,7 @@ public class ButtonCommand implements CommandExecutor {
 				this.help(p);
 			}
 		}
-		return false;
+		return true;
 	}
 
 	private void help(Player p) {
