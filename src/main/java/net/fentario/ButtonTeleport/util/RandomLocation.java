@@ -22,7 +22,7 @@ public class RandomLocation implements Listener {
 	 * For max > min the result lies in [min, max), so min -100 and max 100 give -100..99. For min
 	 * > max it lies in (max, min].
 	 */
-	private Integer randomCoords(int min, int max){
+	private int randomCoords(int min, int max){
 		int integerToRandom = max - min;
 		Random random = new Random();
 		int randomed = 0;
